@@ -14,6 +14,7 @@ import clojure.lang.RT;
 import clojure.lang.Util;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -106,7 +107,11 @@ public class PiiScrubber extends JsonLayout {
     // This runs after the Var fields above, because static initialisers execute in textual order.
     // Loading the namespace is what binds those Vars; if it defines no function for a method, that
     // method keeps the JsonLayout behaviour.
-    Util.loadWithClass("/com/evrinix/useful/logback/pii_scrubber", PiiScrubber.class);
+    try {
+      Util.loadWithClass("/com/evrinix/useful/logback/pii_scrubber", PiiScrubber.class);
+    } catch (IOException | ClassNotFoundException e) {
+      throw new RuntimeException(e);
+    }
   }
 
 
@@ -654,7 +659,7 @@ public class PiiScrubber extends JsonLayout {
    * The function's result is returned uncast, so any object it produces is passed to the caller
    * unchanged.
    */
-  public Object clone(){
+  public Object clone() throws CloneNotSupportedException {
     IFn fn = null;
     Var v;
     v = cloneVar;
@@ -704,7 +709,7 @@ public class PiiScrubber extends JsonLayout {
    * entirely; to reuse the parent's output it should call superDoLayout rather than doLayout,
    * which would recurse.
    */
-  public String doLayout(Object arg1){
+  public String doLayout(ILoggingEvent arg1){
     IFn fn = null;
     Var v;
     v = doLayoutVar;
@@ -791,9 +796,7 @@ public class PiiScrubber extends JsonLayout {
     }
   }
   /**
-   * Dispatch order is -toJsonMap-ILoggingEvent, then the shared -toJsonMap, then the parent. The
-   * shared function therefore receives calls from both overloads and must handle either argument
-   * type.
+   * Dispatch order is -toJsonMap-ILoggingEvent, then the shared -toJsonMap, then the parent.
    */
   public Map toJsonMap(ILoggingEvent arg1){
     IFn fn = null;
@@ -870,24 +873,6 @@ public class PiiScrubber extends JsonLayout {
     else
       super.setIncludeFormattedMessage(arg1);
   }
-  /**
-   * This overload follows the same lookup order as the ILoggingEvent one, using -toJsonMap-Object
-   * first.
-   */
-  public Map toJsonMap(Object arg1){
-    IFn fn = null;
-    Var v;
-    v = toJsonMapObjectVar;
-    fn = (IFn) (v.isBound() ? v.get() : null );
-    if(fn == null) {
-      v = toJsonMapVar;
-      fn = (IFn) (v.isBound() ? v.get() : null );
-      if(fn == null) {
-	return super.toJsonMap(arg1);
-      }
-    }
-    return (Map)fn.invoke(this,arg1); 
-  }
   public String getTimestampFormatTimezoneId(){
     IFn fn = null;
     Var v;
@@ -933,7 +918,7 @@ public class PiiScrubber extends JsonLayout {
    * the namespace wrap or post-process the standard output without looping back into itself.
    */
   public String superDoLayout(Object event){
-    return super.doLayout(event);
+    return super.doLayout((ILoggingEvent) event);
   }
   public static void main(String[] args){
     IFn fn = null;
