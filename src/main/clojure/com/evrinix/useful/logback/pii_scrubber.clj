@@ -7,8 +7,6 @@
            (com.fasterxml.jackson.core.io JsonStringEncoder)
            (java.util.regex Pattern)))
 
-(def default-memento "[scrubbed]")
-
 (defn- config [^PiiScrubber this]
   (.state this))
 
@@ -22,7 +20,7 @@
   (str "\"" (String. (.quoteAsString (JsonStringEncoder/getInstance) s)) "\""))
 
 (defn -init []
-  [nil (atom {:fields #{} :memento default-memento})])
+  [nil (atom {:fields #{} :memento "[scrubbed]"})])
 
 (defn -setField [this field]
   (swap! (config this)
