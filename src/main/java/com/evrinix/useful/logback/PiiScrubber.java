@@ -235,7 +235,7 @@ public class PiiScrubber extends JsonLayout {
     v = isIncludeMDCVar;
     fn = (IFn) (v.isBound() ? v.get() : null );
     if (fn != null) 
-      return (Boolean)fn.invoke((PiiScrubber)this);
+      return (Boolean)fn.invoke(this);
     else
       return super.isIncludeMDC();
   }
